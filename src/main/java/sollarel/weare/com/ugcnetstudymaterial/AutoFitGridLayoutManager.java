@@ -17,6 +17,13 @@ public class AutoFitGridLayoutManager extends GridLayoutManager
         super(null, 0, 0, false);
     }
 
+    public void setColumnWidth(int newColumnWidth) {
+        if (newColumnWidth > 0 && newColumnWidth != columnWidth) {
+            columnWidth = newColumnWidth;
+            spanRecalcNeeded = true;
+        }
+    }
+
     @Override
     public void e(RecyclerView.v recycler, RecyclerView.a0 state) {
         // The span count is recomputed once per setting of the flag, and only when a positive
