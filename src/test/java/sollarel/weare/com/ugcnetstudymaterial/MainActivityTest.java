@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class MainActivityTest {
     }
 
     static View row(MainActivity activity, int position) {
-        return ((android.view.ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(position);
+        return ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(position);
     }
 
     @Test
