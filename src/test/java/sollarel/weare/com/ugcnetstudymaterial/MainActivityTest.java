@@ -54,9 +54,9 @@ public class MainActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    static AlertDialog clickClose() {
+    static AlertDialog answer(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getButton(button).performClick();
         idle();
         return dialog;
     }
@@ -106,13 +106,13 @@ public class MainActivityTest {
         assertFalse(shadowOf(first).isCancelable());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        clickClose();
+        answer(AlertDialog.BUTTON_POSITIVE);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(first, again);
         assertTrue(again.isShowing());
 
         setOnline(true);
-        clickClose();
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(again.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

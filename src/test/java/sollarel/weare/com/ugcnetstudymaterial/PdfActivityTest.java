@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
-import static sollarel.weare.com.ugcnetstudymaterial.MainActivityTest.clickClose;
+import static sollarel.weare.com.ugcnetstudymaterial.MainActivityTest.answer;
 import static sollarel.weare.com.ugcnetstudymaterial.MainActivityTest.idle;
 import static sollarel.weare.com.ugcnetstudymaterial.MainActivityTest.setOnline;
 
@@ -39,13 +39,6 @@ public class PdfActivityTest {
     private static void turnTo(PdfActivity reader, int page) {
         ((PDFView) reader.findViewById(R.id.pdfView)).jumpTo(page);
         idle();
-    }
-
-    private static AlertDialog answer(int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
-        idle();
-        return dialog;
     }
 
     @Test
@@ -101,7 +94,7 @@ public class PdfActivityTest {
         PdfActivity reader = open(1, false).get();
         assertEquals("Internet Connectivity !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         setOnline(true);
-        clickClose();
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(String.format(PAGE, 1), reader.getTitle().toString());
     }
 
@@ -112,7 +105,7 @@ public class PdfActivityTest {
         turnTo(reader, 3);
         assertEquals("Internet Connectivity !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         setOnline(true);
-        clickClose();
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(String.format(PAGE, 4), reader.getTitle().toString());
     }
 }
