@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements PaperListAdapter.
             }
 
             if (interstitialAd.a()) {
-                startActivity(intent);
+                interstitialAd.b();
                 interstitialAd.a(new AdListener() {
                     public void a() {
                         interstitialAd = new InterstitialAd(MainActivity.this);

@@ -35,16 +35,18 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     /**
-     * Static and shared by all instances; onStop and onDestroy reset it to 0, so each new reading
-     * session starts the prompt schedule over.
+     * Static and shared by all instances; onDestroy resets it to 0, so each new reading session
+     * starts the prompt schedule over.
      */
     static int nextAdPage = 0;
     /**
-     * currentPage changes only while online, whereas bookmarkPage changes on every page event.
+     * currentPage changes only while online, whereas bookmarkPage changes on every page event
+     * except while the resume dialog awaits an answer, when it holds the saved page.
      */
     Integer currentPage = 0;
     Integer bookmarkPage = 0;
     Integer resumePage = 0;
+    boolean resumePending = false;
     int adInterval = 0;
     private AdView adView;
     private InterstitialAd interstitialAd = null;
@@ -69,11 +71,11 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
 // bookmark logic
         prefs = getSharedPreferences("MyBookPrefs", MODE_PRIVATE);
 
-        // On first run this seeds "Book" with "0" and "notset" with "notset", so the check below
-        // takes its first branch and no resume dialog appears.
-        if(prefs.getString("Book",null)== null){
+        // On a paper's first open this seeds its "Book" key with "0" and "notset" with "notset", so
+        // the check below takes its first branch and no resume dialog appears.
+        if(prefs.getString("Book" + pdfFile,null)== null){
             prefsEditor = prefs.edit();
-            prefsEditor.putString("Book","0");
+            prefsEditor.putString("Book" + pdfFile,"0");
             prefsEditor.putString("notset","notset");
             prefsEditor.apply();
             // commit() writes synchronously, so the seeded values are stored before the reads
@@ -82,17 +84,30 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
 
         }
         // "notset" keeps that value only until the first save in a lifecycle method. After that,
-        // every open parses "Book" and offers to resume. One "Book" key is shared by all papers.
+        // every open parses "Book" and offers to resume. Each paper has its own "Book" key.
         // parseInt throws if the value is not an integer string.
         if ( prefs.getString("notset",null).equalsIgnoreCase("notset")){
             prefsEditor = prefs.edit();
-            prefsEditor.putString("Book","0");
+            prefsEditor.putString("Book" + pdfFile,"0");
             prefsEditor.putString("notset","done");
             prefsEditor.commit();
         }else {
-            resumePage = Integer.parseInt(prefs.getString("Book",null));
+            resumePage = Integer.parseInt(prefs.getString("Book" + pdfFile,null));
+            bookmarkPage = resumePage;
+            resumePending = true;
             showResumeDialog();
         }
+
+        // The interstitial is created and requested whatever the connectivity, as the ad prompt
+        // uses it once a later connection loads the document.
+        interstitialAd = new InterstitialAd(PdfActivity.this);
+        interstitialAd.a(getString(R.string.admobinter));
+        AdRequest adRequest2 = new AdRequest.Builder().a();
+        interstitialAd.a(adRequest2);
+        interstitialAd.a(new AdListener() {
+            @Override
+            public void d() { }
+        });
 
         // When offline, pdfView stays unset until a dialog's button succeeds after connecting.
         if (isOnline()){
@@ -102,14 +117,6 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
             AdRequest adRequest = new AdRequest.Builder().a();
             adView.a(adRequest);
 
-            interstitialAd = new InterstitialAd(PdfActivity.this);
-            interstitialAd.a(getString(R.string.admobinter));
-            AdRequest adRequest2 = new AdRequest.Builder().a();
-            interstitialAd.a(adRequest2);
-            interstitialAd.a(new AdListener() {
-                @Override
-                public void d() { }
-            });
 
 
 
@@ -234,7 +241,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
                             pdfView = (PDFView) findViewById(R.id.pdfView);
                             showPdfAtBookmark(pdfFile);
                         } else {
-                            showNoInternetDialog();
+                            showBookmarkDialog();
                         }
                     }
                 });
@@ -254,6 +261,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
         builder.setMessage("Do you want to resume from where you left?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        resumePending = false;
                         if ( isOnline() ) {
                             dialog.dismiss();
                             pdfView = (PDFView) findViewById(R.id.pdfView);
@@ -265,6 +273,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
                 })
                 .setNegativeButton("No" , new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        resumePending = false;
                         pdfView = (PDFView) findViewById(R.id.pdfView);
                         showPdfAtCurrentPage(pdfFile);
                     }
@@ -286,8 +295,11 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
 
     public void a(int pageNumber, int pageCount) {
         // Recorded before the connectivity check, so a page reached offline is still saved and
-        // used by showBookmarkDialog.
-        bookmarkPage = pageNumber;
+        // used by showBookmarkDialog; not while the resume dialog waits, so leaving keeps the
+        // saved page.
+        if (!resumePending) {
+            bookmarkPage = pageNumber;
+        }
 
         if ( isOnline() ) {
 
@@ -410,7 +422,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
         // onBackPressed, onPause, onStop and onDestroy each save bookmarkPage and set "notset" to
         // "done", so the next open offers to resume from here.
         prefsEditor = prefs.edit();
-        prefsEditor.putString("Book",bookmarkPage.toString());
+        prefsEditor.putString("Book" + pdfFile,bookmarkPage.toString());
         prefsEditor.putString("notset","done");
         prefsEditor.commit();
         super.onBackPressed();
@@ -419,7 +431,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
     @Override
     protected void onPause() {
         prefsEditor = prefs.edit();
-        prefsEditor.putString("Book",bookmarkPage.toString());
+        prefsEditor.putString("Book" + pdfFile,bookmarkPage.toString());
         prefsEditor.putString("notset","done");
         prefsEditor.commit();
         super.onPause();
@@ -427,20 +439,19 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
     }
     @Override
     protected void onStop() {
-        // Resetting here restarts the ad schedule for the next session, because the field is
-        // static.
-        nextAdPage = 0;
         prefsEditor = prefs.edit();
-        prefsEditor.putString("Book",bookmarkPage.toString());
+        prefsEditor.putString("Book" + pdfFile,bookmarkPage.toString());
         prefsEditor.putString("notset","done");
         prefsEditor.commit();
         super.onStop();
     }
     @Override
     protected void onDestroy() {
+        // Resetting here restarts the ad schedule for the next session, because the field is
+        // static; an interstitial that covers this activity stops it and must not reset it.
         nextAdPage = 0;
         prefsEditor = prefs.edit();
-        prefsEditor.putString("Book",bookmarkPage.toString());
+        prefsEditor.putString("Book" + pdfFile,bookmarkPage.toString());
         prefsEditor.putString("notset","done");
         prefsEditor.commit();
         super.onDestroy();

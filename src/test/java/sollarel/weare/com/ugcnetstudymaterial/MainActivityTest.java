@@ -81,10 +81,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tapOnlineStartsReaderWithFileNameWhetherAdLoadedOrNot() throws Exception {
+    public void tapOnlineStartsReaderWithFileNameAfterLoadedAdOrAtOnce() throws Exception {
         MainActivity activity = start();
         for (int i = 0; i < TITLES.length; i++) {
             row(activity, i).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            idle();
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(PdfActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(FILES[i] + ".pdf", started.getStringExtra("message"));

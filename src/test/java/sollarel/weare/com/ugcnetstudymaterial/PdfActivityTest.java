@@ -25,10 +25,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PdfActivityTest {
     private static final String PAGE = "COMPUTER SCIENCE    Page: %d / 12";
 
-    /** Taps the row in MainActivity and opens PdfActivity with the intent it started. */
+    /** Taps the row in MainActivity, closes the ad, and opens PdfActivity with the intent it started. */
     private static ActivityController<PdfActivity> open(int row, boolean online) {
         MainActivity main = MainActivityTest.start();
         MainActivityTest.row(main, row).performClick();
+        idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         setOnline(online);
         ActivityController<PdfActivity> reader = Robolectric.buildActivity(PdfActivity.class, intent).setup();
@@ -55,10 +56,17 @@ public class PdfActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         turnTo(first.get(), 5);
         first.get().onBackPressed();
-        Context app = first.get().getApplicationContext();
-        assertEquals("5", app.getSharedPreferences("MyBookPrefs", Context.MODE_PRIVATE).getString("Book", null));
         first.pause().stop().destroy();
+        // Another paper keeps its own place, so its first open offers none.
+        ActivityController<PdfActivity> other = open(3, true);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        turnTo(other.get(), 2);
+        other.pause().stop().destroy();
 
+        // Leaving while the resume dialog waits keeps the saved page.
+        open(2, true).pause().stop().destroy();
+        Context app = other.get().getApplicationContext();
+        assertEquals("5", app.getSharedPreferences("MyBookPrefs", Context.MODE_PRIVATE).getString("Bookcsajul2016.pdf", null));
         PdfActivity second = open(2, true).get();
         assertEquals("Start from where you left!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -90,12 +98,17 @@ public class PdfActivityTest {
     }
 
     @Test
-    public void openingOfflineLoadsOnceOnline() {
-        PdfActivity reader = open(1, false).get();
+    public void openingOfflineLoadsOnceOnlineAndShowsAds() {
+        ActivityController<PdfActivity> offline = open(1, false);
+        PdfActivity reader = offline.get();
         assertEquals("Internet Connectivity !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         setOnline(true);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(String.format(PAGE, 1), reader.getTitle().toString());
+        turnTo(reader, 11);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(11, PdfActivity.nextAdPage);
+        offline.pause().stop().destroy();
     }
 
     @Test
