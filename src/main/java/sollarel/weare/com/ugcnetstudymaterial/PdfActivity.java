@@ -119,7 +119,6 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
 
 
 
-
             // This loads at currentPage even while the resume dialog is waiting; either answer in
             // that dialog loads the document again.
             pdfView = (PDFView) findViewById(R.id.pdfView);
