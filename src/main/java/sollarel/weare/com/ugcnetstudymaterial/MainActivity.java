@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements PaperListAdapter.
 
 // using array list
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         // Titles here must match the strings compared in onPaperClick, and the colours must stay
         // in a form Color.parseColor accepts, such as "#RRGGBB".
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements PaperListAdapter.
             // later does not load it.
             MobileAds.a(this, getString(R.string.admobappid));
 
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest2 = new AdRequest.Builder().a();
             adView.a(adRequest2);
         }

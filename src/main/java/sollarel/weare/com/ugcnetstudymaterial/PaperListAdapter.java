@@ -55,9 +55,9 @@ public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.Pape
         public PaperViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            titleView = (TextView) itemView.findViewById(R.id.textView);
-            iconView = (ImageView) itemView.findViewById(R.id.imageView);
-            backgroundView = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
+            titleView = itemView.findViewById(R.id.textView);
+            iconView = itemView.findViewById(R.id.imageView);
+            backgroundView = itemView.findViewById(R.id.relativeLayout);
         }
 
         public void bindPaper(PaperItem paper) {

@@ -113,7 +113,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
         if (isOnline()){
             MobileAds.a(this, getString(R.string.admobappid));
 
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().a();
             adView.a(adRequest);
 
@@ -121,7 +121,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
 
             // This loads at currentPage even while the resume dialog is waiting; either answer in
             // that dialog loads the document again.
-            pdfView = (PDFView) findViewById(R.id.pdfView);
+            pdfView = findViewById(R.id.pdfView);
             showPdfAtCurrentPage(pdfFile);
         }else {
             showNoInternetDialog();
@@ -212,7 +212,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
                     public void onClick(DialogInterface dialog, int which) {
                         if ( isOnline() ) {
                             dialog.dismiss();
-                            pdfView = (PDFView) findViewById(R.id.pdfView);
+                            pdfView = findViewById(R.id.pdfView);
                             showPdfAtCurrentPage(pdfFile);
                         } else {
                             showNoInternetDialog();
@@ -237,7 +237,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
                     public void onClick(DialogInterface dialog, int which) {
                         if ( isOnline() ) {
                             dialog.dismiss();
-                            pdfView = (PDFView) findViewById(R.id.pdfView);
+                            pdfView = findViewById(R.id.pdfView);
                             showPdfAtBookmark(pdfFile);
                         } else {
                             showBookmarkDialog();
@@ -263,7 +263,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
                         resumePending = false;
                         if ( isOnline() ) {
                             dialog.dismiss();
-                            pdfView = (PDFView) findViewById(R.id.pdfView);
+                            pdfView = findViewById(R.id.pdfView);
                             showPdfAtResume(pdfFile);
                         } else {
                             showNoInternetDialog();
@@ -273,7 +273,7 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
                 .setNegativeButton("No" , new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         resumePending = false;
-                        pdfView = (PDFView) findViewById(R.id.pdfView);
+                        pdfView = findViewById(R.id.pdfView);
                         showPdfAtCurrentPage(pdfFile);
                     }
                 });
