@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity implements PaperListAdapter.
     private InterstitialAd interstitialAd = null;
 
     private boolean isOnline() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnected();
     }
