@@ -38,8 +38,7 @@ public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.Pape
 
     @Override
     public void b(PaperViewHolder holder, int position) {
-        PaperItem paper = papers.get(position);
-        holder.bindPaper(paper);
+        holder.bindPaper(papers.get(position));
     }
 
     public class PaperViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -81,7 +80,6 @@ public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.Pape
     @Override
     public PaperViewHolder b(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_view_item, parent, false);
-        PaperViewHolder holder = new PaperViewHolder(view);
-        return holder;
+        return new PaperViewHolder(view);
     }
 }
