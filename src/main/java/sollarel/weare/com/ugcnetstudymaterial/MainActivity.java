@@ -151,8 +151,8 @@ public class MainActivity extends AppCompatActivity implements PaperListAdapter.
         recyclerView.setAdapter(paperListAdapter);
 
         // A span count of 1 makes the grid a single-column list.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(MainActivity.this, 1, GridLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(MainActivity.this, 1, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
 
 // ads only in online case
@@ -164,8 +164,8 @@ public class MainActivity extends AppCompatActivity implements PaperListAdapter.
             MobileAds.a(this, getString(R.string.admobappid));
 
             adView = findViewById(R.id.adView);
-            AdRequest adRequest2 = new AdRequest.Builder().a();
-            adView.a(adRequest2);
+            AdRequest bannerRequest = new AdRequest.Builder().a();
+            adView.a(bannerRequest);
         }
     }
 }

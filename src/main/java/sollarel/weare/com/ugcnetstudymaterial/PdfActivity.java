@@ -102,8 +102,8 @@ public class PdfActivity extends AppCompatActivity implements com.github.barteks
         // uses it once a later connection loads the document.
         interstitialAd = new InterstitialAd(PdfActivity.this);
         interstitialAd.a(getString(R.string.admobinter));
-        AdRequest adRequest2 = new AdRequest.Builder().a();
-        interstitialAd.a(adRequest2);
+        AdRequest interstitialRequest = new AdRequest.Builder().a();
+        interstitialAd.a(interstitialRequest);
         interstitialAd.a(new AdListener() {
             @Override
             public void d() { }
